@@ -1,0 +1,13 @@
+package com.example.filastore.ui.screens
+
+/**
+ * Maps an index to its item's content type; an out-of-range index throws.
+ */
+class AddFilamentItemsContentType(
+    private val contentType: (Any?) -> Any?,
+    private val items: List<Any?>,
+) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? {
+        return contentType.invoke(items[index])
+    }
+}
