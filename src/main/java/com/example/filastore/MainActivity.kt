@@ -113,7 +113,7 @@ fun BottomBar(navController: NavController, accentColor: Color) {
                 label = { Text(text = screen.label) },
                 // Logic: selected if current route matches item route
                 selected = (currentRoute == screen.route) ||
-                        (currentRoute == "edit_filament" && screen.route == Screen.Inventory.route),
+                        (currentRoute == "edit_filament?filamentId={filamentId}" && screen.route == Screen.Inventory.route),
                 onClick = {
                     // Standard bottom bar navigation behavior
                     navController.navigate(screen.route) {

@@ -23,3 +23,6 @@ sealed class Screen(val route: String, val label: String, val icon: @Composable 
     object Calculator : Screen(route = "calculator", label = "Calc", icon = { Icon(Icons.Default.DateRange, contentDescription = "Calculator") })
     object Settings : Screen(route = "settings", label = "Settings", icon = { Icon(Icons.Default.Settings, contentDescription = "Settings") })
 }
+
+/** The bottom bar's tabs, in the order they show. */
+val bottomNavItems = listOf(Screen.Home, Screen.Inventory, Screen.Add, Screen.Calculator, Screen.Settings)

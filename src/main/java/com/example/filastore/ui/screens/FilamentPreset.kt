@@ -3,7 +3,7 @@ package com.example.filastore.ui.screens
 /**
  * The diameter is kept as text and defaults to "1.75".
  */
-private data class FilamentPreset(
+internal data class FilamentPreset(
     val brand: String,
     val material: String,
     val color: String,
