@@ -42,14 +42,20 @@ class MainActivityTest {
 
     private fun stored(): List<Filament> = Json.decodeFromString(dataFile.readText())
 
-    /** Renders what MainActivity set, tall enough for every form; the view model reads the file then. */
-    private fun runApp(block: ComposeUiTest.(MainActivity) -> Unit) = runDesktopComposeUiTest(480, 1600) {
+    /** Stores json, then renders what MainActivity set, tall enough for every form; the view model reads the file then. */
+    private fun runApp(json: String? = null, block: ComposeUiTest.(MainActivity) -> Unit) = runDesktopComposeUiTest(480, 1600) {
+        json?.let { dataFile.writeText(it) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         setContent(activity.content!!)
         block(activity)
     }
 
     private fun ComposeUiTest.tab(label: String) = onNode(isSelectable() and hasText(label))
+
+    private fun ComposeUiTest.openSunluForEditing() {
+        tab("Inventory").performClick()
+        onNodeWithText("Sunlu PETG").performClick()
+    }
 
     @Test
     fun startsOnHomeAndEachTabShowsItsScreen() = runApp { activity ->
@@ -71,8 +77,7 @@ class MainActivityTest {
 
     @Test
     fun inventoryListsStoredSpoolsAndHomeSumsThem() {
-        dataFile.writeText(TWO_SPOOLS)
-        runApp {
+        runApp(TWO_SPOOLS) {
             tab("Inventory").performClick()
             onNodeWithText("Prusament PLA").assertIsDisplayed()
             onNodeWithText("Sunlu PETG").performClick()
@@ -120,10 +125,8 @@ class MainActivityTest {
 
     @Test
     fun editReplacesTheEntryById() {
-        dataFile.writeText(TWO_SPOOLS)
-        runApp {
-            tab("Inventory").performClick()
-            onNodeWithText("Sunlu PETG").performClick()
+        runApp(TWO_SPOOLS) {
+            openSunluForEditing()
             onNodeWithText("Remaining weight (g)").performTextReplacement("420")
             onNodeWithText("Save").performClick()
             onNodeWithText("420 / 1000 g").assertIsDisplayed()
@@ -133,10 +136,8 @@ class MainActivityTest {
 
     @Test
     fun deleteRemovesTheEntryAndGoesBack() {
-        dataFile.writeText(TWO_SPOOLS)
-        runApp {
-            tab("Inventory").performClick()
-            onNodeWithText("Sunlu PETG").performClick()
+        runApp(TWO_SPOOLS) {
+            openSunluForEditing()
             onNodeWithText("Delete").performClick()
             onNodeWithText("Prusament PLA").assertIsDisplayed()
             onNodeWithText("Sunlu PETG").assertDoesNotExist()
@@ -146,8 +147,7 @@ class MainActivityTest {
 
     @Test
     fun calculatorPricesGramsOfThePickedSpoolAndConsumesThem() {
-        dataFile.writeText(TWO_SPOOLS)
-        runApp {
+        runApp(TWO_SPOOLS) {
             tab("Calc").performClick()
             onNodeWithText("Sunlu PETG (500 g left)").performClick()
             onNodeWithText("Grams").performTextInput("250")
