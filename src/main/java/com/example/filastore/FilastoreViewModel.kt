@@ -35,8 +35,8 @@ class FilastoreViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     /**
-     * A missing file leaves the list empty; a file that fails to read or parse is logged and the
-     * list keeps whatever it held.
+     * A missing file leaves the list empty; a file that fails to read or parse is logged and moved
+     * to filaments.json.bak, so no save overwrites it; the list keeps whatever it held.
      */
     private fun loadData() {
         try {
@@ -48,6 +48,7 @@ class FilastoreViewModel(application: Application) : AndroidViewModel(applicatio
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            dataFile.renameTo(File("$dataFile.bak"))
         }
     }
 

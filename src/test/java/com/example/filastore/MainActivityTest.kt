@@ -93,7 +93,7 @@ class MainActivityTest {
 
     @Test
     fun addsFromPresetAndSwatchAndKeepsItAfterRestart() {
-        runApp {
+        runApp("[{") {
             tab("Add").performClick()
             onNodeWithText("PETG preset").performClick()
             onNodeWithContentDescription("#4CAF50").performClick()
@@ -105,6 +105,7 @@ class MainActivityTest {
         val saved = stored().single()
         assertEquals(listOf("Generic", "PETG", "#4CAF50", 240, 80, 900.0),
             listOf(saved.brand, saved.material, saved.colorHex, saved.nozzle, saved.bed, saved.remaining))
+        assertEquals("[{", File("$dataFile.bak").readText()) // the unreadable file is kept, not saved over
         runApp {
             tab("Inventory").performClick()
             onNodeWithText("Generic PETG").assertIsDisplayed()
