@@ -9,8 +9,6 @@ import androidx.lifecycle.AndroidViewModel
 import java.io.File
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import kotlin.io.readText
-import kotlin.io.writeText
 
 class FilastoreViewModel(application: Application) : AndroidViewModel(application) {
 
