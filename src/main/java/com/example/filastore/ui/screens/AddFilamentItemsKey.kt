@@ -8,6 +8,6 @@ class AddFilamentItemsKey(
     private val items: List<Any?>,
 ) : (Int) -> Any {
     override fun invoke(index: Int): Any {
-        return key.invoke(items[index])
+        return key(items[index])
     }
 }

@@ -12,6 +12,6 @@ class AddFilamentItemsSpan(
     private val items: List<Any?>,
 ) : (LazyGridItemSpanScope, Int) -> GridItemSpan {
     override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan {
-        return span.invoke(scope, items[index])
+        return span(scope, items[index])
     }
 }
